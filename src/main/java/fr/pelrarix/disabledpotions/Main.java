@@ -146,6 +146,7 @@ public class Main extends JavaPlugin implements Listener {
 			saveDefaultConfig();
 			reloadConfig();
 		}
+		config = getConfig();
 	}
 	
     static FileConfiguration config;
@@ -261,8 +262,8 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			if (arg[0].equalsIgnoreCase("reload")) {
 			if(p.hasPermission("disabledpotions.reload")){
-				saveConfig();
 				reloadConfig();
+				config = getConfig();
 			
 				p.sendMessage(Lang.TITLE.toString());
 				p.sendMessage(ChatColor.GREEN + "Config reloaded !");
