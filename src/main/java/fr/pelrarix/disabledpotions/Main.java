@@ -83,7 +83,6 @@ public class Main extends JavaPlugin implements Listener {
                     YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
                     defConfig.save(lang);
                     Lang.setFile(defConfig);
-                    return;
                 }
             } catch(IOException e) {
                 e.printStackTrace();

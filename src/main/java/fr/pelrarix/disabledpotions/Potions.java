@@ -105,9 +105,10 @@ public class Potions implements Listener  {
 		if(it.getType() == Material.POTION) {
 
 			// Decodes the held stack into its potion type and level. The effect type of that
-			// potion type selects which pair of flags applies below.
+			// potion type selects which pair of flags applies below; a base potion (awkward, thick,
+			// mundane) has no type, so no effect type, and is allowed.
 			Potion potion = Potion.fromItemStack(it);
-			PotionEffectType effecttype = potion.getType().getEffectType();
+			PotionEffectType effecttype = potion.getType() == null ? null : potion.getType().getEffectType();
 
 			// Each effect block tests level 1 and level 2 separately, and a potion has one level,
 			// so at most one branch fires. Levels other than 1 and 2 never match and are always
@@ -390,7 +391,7 @@ public class Potions implements Listener  {
 
 			Potion potion = Potion.fromItemStack(it);
 			// Same decoding as in onDrink; only the effect type and level decide the outcome.
-			PotionEffectType effecttype = potion.getType().getEffectType();
+			PotionEffectType effecttype = potion.getType() == null ? null : potion.getType().getEffectType();
 
 			// Each block cancels when the potion's level is 1 or 2 and that level's flag is false.
 			// Any other level, or an effect type not listed, leaves the event unchanged.

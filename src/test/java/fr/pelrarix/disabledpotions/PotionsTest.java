@@ -22,7 +22,8 @@ public class PotionsTest extends StandInServerTest {
 	@Test
 	public void dispenserRefusesSwitchedOffPotion() throws Exception {
 		startWith("Potions.SPEED.Level1", false);
-		assertEquals("dispense 373:16386: cancelled\ndispense 373:9: dispensed\n", run("dispense 373:16386", "dispense 373:9"));
+		assertEquals("dispense 373:16386: cancelled\ndispense 373:9: dispensed\ndispense 373:16: dispensed\n",
+				run("dispense 373:16386", "dispense 373:9", "dispense 373:16"));
 	}
 
 	@Test
@@ -46,5 +47,6 @@ public class PotionsTest extends StandInServerTest {
 		startWith("Potions.SPEED.Level1", false);
 		assertEquals("op LEFT_CLICK_AIR: not cancelled, hand holds 1 x 373:2\n", run("op hold 373:2", "op click LEFT_CLICK_AIR"));
 		assertEquals("op RIGHT_CLICK_AIR: not cancelled, hand holds 1 x 374:2\n", run("op hold 374:2", "op click RIGHT_CLICK_AIR"));
+		assertEquals("op RIGHT_CLICK_AIR: not cancelled, hand holds 1 x 373:16\n", run("op hold 373:16", "op click RIGHT_CLICK_AIR"));
 	}
 }

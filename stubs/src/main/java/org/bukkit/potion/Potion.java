@@ -12,7 +12,7 @@ public class Potion {
 		this.level = level;
 	}
 
-	// Low four bits: the type; bit 0x20: level 2; bit 0x4000 (a splash potion) changes neither.
+	// Low four bits: the type (none for a base potion); bit 0x20: level 2; bit 0x4000 (a splash potion) changes neither.
 	public static Potion fromItemStack(ItemStack item) {
 		int data = item.getDurability();
 		return new Potion(PotionType.getByDamageValue(data & 0xF), (data & 0x20) != 0 ? 2 : 1);

@@ -1,8 +1,8 @@
-// Stand-in for the Bukkit server API: the potion types by the low four bits of their data value.
+// Stand-in for the Bukkit server API: the potion types by the low four bits of their data value;
+// a base potion (water, awkward, thick, mundane) has none.
 package org.bukkit.potion;
 
 public enum PotionType {
-	WATER(0, null),
 	REGEN(1, PotionEffectType.REGENERATION),
 	SPEED(2, PotionEffectType.SPEED),
 	FIRE_RESISTANCE(3, PotionEffectType.FIRE_RESISTANCE),
@@ -33,6 +33,6 @@ public enum PotionType {
 		for (PotionType type : values())
 			if (type.damageValue == damageValue)
 				return type;
-		return WATER;
+		return null;
 	}
 }
