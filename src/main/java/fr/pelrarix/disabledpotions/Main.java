@@ -33,9 +33,9 @@ public class Main extends JavaPlugin implements Listener {
         private String def;
         private static YamlConfiguration LANG;
 
-        Lang(String path, String start) {
+        Lang(String path, String def) {
             this.path = path;
-            this.def = start;
+            this.def = def;
         }
 
         public static void setFile(YamlConfiguration config) {
