@@ -166,7 +166,6 @@ public class Main extends JavaPlugin implements Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		String[] arg = args;
 		if (!(sender instanceof Player)) {
 			{
 				log.log(Level.SEVERE, Lang.TITLE.toString());
@@ -186,7 +185,7 @@ public class Main extends JavaPlugin implements Listener {
 				p.sendMessage(ChatColor.RED +"/dpotions version");
 				return false;
 			}else
-			if (arg[0].equalsIgnoreCase("version")) {
+			if (args[0].equalsIgnoreCase("version")) {
 				if(!p.hasPermission("disabledpotions.version")) {
 					p.sendMessage(Lang.TITLE.toString());
 					p.sendMessage(Lang.NO_PERMS.toString());
@@ -196,7 +195,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GOLD + "Version Config " + config.getString("version_config"));
 				}
 			}
-			if (arg[0].equalsIgnoreCase("info")) {
+			if (args[0].equalsIgnoreCase("info")) {
 				if(!p.hasPermission("disabledpotions.info")) {
 					p.sendMessage(Lang.TITLE.toString());
 					p.sendMessage(Lang.NO_PERMS.toString());
@@ -259,7 +258,7 @@ public class Main extends JavaPlugin implements Listener {
 			    p.sendMessage(ChatColor.GREEN + "ReplaceItem Item: " + config.getInt("ReplaceItem.Item"));
 				}
 			}
-			if (arg[0].equalsIgnoreCase("reload")) {
+			if (args[0].equalsIgnoreCase("reload")) {
 			if(p.hasPermission("disabledpotions.reload")){
 				reloadConfig();
 				config = getConfig();
