@@ -70,14 +70,6 @@ public class JavaPlugin {
 		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
 	}
 
-	public void saveConfig() {
-		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
-		} catch (IOException e) {
-			Logger.getLogger("Minecraft").log(Level.SEVERE, "Could not save config.yml", e);
-		}
-	}
-
 	public void saveDefaultConfig() {
 		File configFile = new File(dataFolder, "config.yml");
 		if (configFile.exists())
